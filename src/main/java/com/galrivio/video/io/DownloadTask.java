@@ -37,11 +37,11 @@ public class DownloadTask extends AsyncTask<Downloading, Long, Integer> {
     private long getContentLength(String url) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .p(url)
+                .url(url)
                 .build();
         try {
             Response response = client.newCall(request).execute();
-            if (response != null && response.w()) {
+            if (response != null && response.isSuccessful()) {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
@@ -76,8 +76,8 @@ public class DownloadTask extends AsyncTask<Downloading, Long, Integer> {
         }
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .a("RANGE", "bytes=" + downloadedLength + "-")
-                .p(downloadUrl)
+                .addHeader("RANGE", "bytes=" + downloadedLength + "-")
+                .url(downloadUrl)
                 .build();
         try {
             Response response = client.newCall(request).execute();

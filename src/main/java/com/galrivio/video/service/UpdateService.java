@@ -79,7 +79,7 @@ public class UpdateService extends IntentService {
             return;
         }
         Log.d("UpdateService", "install: ");
-        EventBus.getDefault().o(new InstallApkEvent(versionInfo, filename));
+        EventBus.getDefault().post(new InstallApkEvent(versionInfo, filename));
     }
 
     private void updateProgress() {

@@ -160,7 +160,12 @@ public class MediaTool {
         videoInfo.height = Integer.valueOf(videoWidth);
         videoInfo.bitrate = Integer.valueOf(bitrate);
         videoInfo.duration = Long.valueOf(videoDuration);
-        metadata.release();
+        // release() declares IOException from API 29 on.
+        try {
+            metadata.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return videoInfo;
     }
 
