@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,7 +38,9 @@ public class ViewsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() {
-        assertEquals(R.id.exo_tv_fast_forward, ExoGestureControlViewBinding.inflate(inflater).exoTvFastForward.getId());
+        ExoGestureControlViewBinding gesture = ExoGestureControlViewBinding.inflate(inflater);
+        assertEquals(R.id.exo_tv_fast_forward, gesture.exoTvFastForward.getId());
+        assertTrue(gesture.exoAudioBar instanceof VerticalProgressBar);
         ExoLockLayoutBinding lock = ExoLockLayoutBinding.inflate(inflater);
         assertSame(lock.getRoot(), lock.exoLockView);
         assertEquals(R.id.tvPlaySpeed6, ExoMoreLayoutBinding.inflate(inflater).exoSpeeds6.getId());
@@ -78,5 +83,11 @@ public class ViewsTest {
         assertEquals(app.getColor(R.color.colorAccent), view.getColorProgress());
         view.setProgress(200);
         assertEquals("100%", view.getProgressText());
+
+        view.setEnableText(true);
+        view.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 120, 80);
+        view.draw(new Canvas(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888)));
     }
 }
