@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (see README): runs the app in Robolectric, its host here, and prints what it shows.
  * Only the host's part is done here: start the app and MainActivity, run the services it started (Robolectric
  * records them but does not run them) and the main looper. The update server is the one that the JVM settings
- * http.proxyHost and http.proxyPort point at. The default test run does not pick this class up.
+ * http(s).proxyHost and http(s).proxyPort point at. The default test run does not pick this class up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {

@@ -85,6 +85,7 @@ public class BaseHttpClient {
                 httpResponse.success = true;
             } else {
                 httpResponse.success = false;
+                response.close();
             }
             // Set after the branch, so statusCode carries the real code on both paths; an
             // IOException leaves it 0.
@@ -92,6 +93,7 @@ public class BaseHttpClient {
 
         } catch (IOException e) {
             e.printStackTrace();
+            httpResponse.error = e.toString();
         }
         Log.d(TAG, "get: url=" + urlStr);
         return httpResponse;
@@ -118,6 +120,7 @@ public class BaseHttpClient {
                 httpResponse.success = true;
             } else {
                 httpResponse.success = false;
+                response.close();
             }
             httpResponse.statusCode = response.code();
 
@@ -140,22 +143,21 @@ public class BaseHttpClient {
             Response response = client.newCall(request).execute();
             // The file is written only on 200; on other codes nothing is created at savePath.
             if (response.code() == HttpURLConnection.HTTP_OK) {
-                InputStream is = response.body().byteStream();
-                FileOutputStream fos = new FileOutputStream(new File(savePath));
-                byte[] buf = new byte[4096];
-                int ch = -1;
-                // The loop stops when read returns -1 at end of stream.
-                while ((ch = is.read(buf)) > 0) {
-                    fos.write(buf, 0, ch);
+                // Both streams are closed on every path, also when an IOException stops the copy.
+                try (InputStream is = response.body().byteStream();
+                     FileOutputStream fos = new FileOutputStream(new File(savePath))) {
+                    byte[] buf = new byte[4096];
+                    int ch = -1;
+                    // The loop stops when read returns -1 at end of stream.
+                    while ((ch = is.read(buf)) > 0) {
+                        fos.write(buf, 0, ch);
+                    }
                 }
-                // Streams are closed only on the normal path; an IOException mid-copy skips both
-                // closes.
-                fos.close();
-                is.close();
                 httpResponse.statusCode = HttpURLConnection.HTTP_OK;
                 httpResponse.success = true;
             } else {
                 httpResponse.success = false;
+                response.close();
             }
             httpResponse.statusCode = response.code();
 

@@ -22,8 +22,8 @@ public class DownloadTask extends AsyncTask<Downloading, Long, Integer> {
     public static final int TYPE_CANCELED = 3; //下载取消
 
     private DownloadListener listener;
-    private boolean cancelled = false;
-    private boolean paused = false;
+    private volatile boolean cancelled = false;
+    private volatile boolean paused = false;
     private Downloading downloading;
 
     private static final String TAG = "DownloadTask";
@@ -45,6 +45,8 @@ public class DownloadTask extends AsyncTask<Downloading, Long, Integer> {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
+            } else if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -81,12 +83,15 @@ public class DownloadTask extends AsyncTask<Downloading, Long, Integer> {
                 .build();
         try {
             Response response = client.newCall(request).execute();
-            if (response != null) {
+            if (response != null && !response.isSuccessful()) {
+                response.close();
+            } else if (response != null) {
                 is = response.body().byteStream();
                 saveFile = new RandomAccessFile(file, "rw");
-                saveFile.seek(downloadedLength); //跳过已下载的字节
+                //跳过已下载的字节；服务器不认 Range 而返回整个文件时从头写起
+                saveFile.seek(response.code() == 206 ? downloadedLength : 0);
                 byte[] b = new byte[1024 * 8];
-                int total = 0;
+                long total = 0;
                 int len;
 
                 long start = System.currentTimeMillis();

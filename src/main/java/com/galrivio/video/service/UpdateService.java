@@ -85,7 +85,7 @@ public class UpdateService extends IntentService {
     private void updateProgress() {
         int progress;
         if (totalSize > 0) {
-            progress = 100 * downloadedSize / totalSize;
+            progress = (int) (100L * downloadedSize / totalSize);
             notificationBuilder.setContentText("已下载 " + progress + "%").setProgress(totalSize, downloadedSize, false);
             notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
             if (downloadedSize == totalSize) {
@@ -111,13 +111,14 @@ public class UpdateService extends IntentService {
         startProgressTimer();
 
         InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(versionInfo.getUrl());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(savePath);
+                fos = new FileOutputStream(savePath);
                 byte[] buf = new byte[4096];
                 int len = 0;
                 while ((len = is.read(buf)) != -1) {
@@ -136,10 +137,15 @@ public class UpdateService extends IntentService {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            notificationManager.cancel(NOTIFICATION_ID);
+            showMessage("下载失败！");
         } finally {
             try {
                 if (is != null) {
                     is.close();
+                }
+                if (fos != null) {
+                    fos.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -153,7 +159,7 @@ public class UpdateService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String info = intent.getStringExtra("info");
         if (info == null) {
-            String url = "http://manage.vendor.example/app/update";
+            String url = "https://manage.vendor.example/app/update";
             AsyncHttpClient ahcVi = new AsyncHttpClient(10000);
             versionInfo = ahcVi.getObject(url, VersionInfo.class);
             if (versionInfo == null) {
@@ -172,6 +178,7 @@ public class UpdateService extends IntentService {
             versionInfo = MediaFileUtils.fromJson(info, VersionInfo.class);
         }
         totalSize = versionInfo.getSize();
+        downloadedSize = 0;
         downloadUpdate();
     }
 

@@ -99,7 +99,7 @@ public class CircleProgressView extends View {
             paint.getTextBounds(text, 0, text.length(), bounds); // 确定text所占的区域，以确定字体绘制的位置
             Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
             int baseline = (viewHeight - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
-            canvas.drawText(text, viewHeight / 2 - bounds.width() / 2, baseline, paint); // 字体绘制在空白处
+            canvas.drawText(text, viewWidth / 2 - bounds.width() / 2, baseline, paint); // 字体绘制在空白处
         }
     }
 

@@ -176,6 +176,6 @@ public class UpdateDialog {
                 progressBar.setVisibility(View.INVISIBLE);
             }
         };
-        httpClient.getObjectAsync("http://manage.update-server.example/app/update", VersionInfo.class, callback);
+        httpClient.getObjectAsync("https://manage.update-server.example/app/update", VersionInfo.class, callback);
     }
 }

@@ -44,9 +44,22 @@ public class MediaTool {
      */
     public static int getBitrate(String path) {
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
-        metadata.setDataSource(path);
-        int bitrate = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-        return bitrate;
+        try {
+            metadata.setDataSource(path);
+            int bitrate = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            return bitrate;
+        } finally {
+            release(metadata);
+        }
+    }
+
+    // release() declares IOException from API 29 on.
+    private static void release(MediaMetadataRetriever metadata) {
+        try {
+            metadata.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -111,9 +124,13 @@ public class MediaTool {
      */
     public static int getVideoRotation(String path) {
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
-        metadata.setDataSource(path);
-        int rotation = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-        return rotation;
+        try {
+            metadata.setDataSource(path);
+            int rotation = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            return rotation;
+        } finally {
+            release(metadata);
+        }
     }
 
     /**
@@ -121,9 +138,13 @@ public class MediaTool {
      */
     public static int getDuration(String path) {
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
-        metadata.setDataSource(path);
-        int duration = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        return duration;
+        try {
+            metadata.setDataSource(path);
+            int duration = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            return duration;
+        } finally {
+            release(metadata);
+        }
     }
 
     /**
@@ -137,9 +158,11 @@ public class MediaTool {
             metadata.setDataSource(path);
         } catch (Exception e) {
             e.printStackTrace();
+            release(metadata);
             return null;
         }
         Bitmap bitmap = metadata.getFrameAtTime(timeUs);
+        release(metadata);
         return bitmap;
     }
 
@@ -148,25 +171,23 @@ public class MediaTool {
      */
     public static VideoInfo getVideoInfo(String path) {
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
-        metadata.setDataSource(path);
-
-        String videoWidth = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String videoHeight = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String videoDuration = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String bitrate = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-
-        VideoInfo videoInfo = new VideoInfo();
-        videoInfo.width = Integer.valueOf(videoHeight);
-        videoInfo.height = Integer.valueOf(videoWidth);
-        videoInfo.bitrate = Integer.valueOf(bitrate);
-        videoInfo.duration = Long.valueOf(videoDuration);
-        // release() declares IOException from API 29 on.
         try {
-            metadata.release();
-        } catch (IOException e) {
-            e.printStackTrace();
+            metadata.setDataSource(path);
+
+            String videoWidth = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String videoHeight = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String videoDuration = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String bitrate = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+
+            VideoInfo videoInfo = new VideoInfo();
+            videoInfo.width = Integer.valueOf(videoHeight);
+            videoInfo.height = Integer.valueOf(videoWidth);
+            videoInfo.bitrate = Integer.valueOf(bitrate);
+            videoInfo.duration = Long.valueOf(videoDuration);
+            return videoInfo;
+        } finally {
+            release(metadata);
         }
-        return videoInfo;
     }
 
     /**
@@ -253,6 +274,7 @@ public class MediaTool {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         }
+        cursor.close();
     }
 
     /**

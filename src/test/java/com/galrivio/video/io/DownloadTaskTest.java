@@ -98,6 +98,22 @@ public class DownloadTaskTest {
     }
 
     @Test
+    public void aRangeThatIsIgnoredOrRefusedIsNotWrittenAfterTheBytesOnDisk() throws Exception {
+        Files.write(target().toPath(), "012".getBytes());
+        server.enqueue(new MockResponse().setBody(BODY));
+        server.enqueue(new MockResponse().setBody(BODY));
+        run(new DownloadTask(listener));
+        assertEquals(BODY, saved());
+
+        Files.write(target().toPath(), "012".getBytes());
+        server.enqueue(new MockResponse().setBody(BODY));
+        server.enqueue(new MockResponse().setResponseCode(503).setBody("busy"));
+        run(new DownloadTask(listener));
+        assertEquals("012", saved());
+        assertEquals("[success " + target().getPath() + ", failed]", events.toString());
+    }
+
+    @Test
     public void aCompleteFileIsNotFetchedAgain() throws Exception {
         Files.write(target().toPath(), BODY.getBytes());
         server.enqueue(new MockResponse().setBody(BODY));

@@ -41,40 +41,87 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 
-/** The update server's hosts are reached through the JVM proxy settings, which point at a local server. */
+/**
+ * The update server's hosts are reached through the JVM proxy settings, which point at local servers: the
+ * check goes over HTTPS through a tunnel to tls, whose certificate the JVM is set to trust, the APK over HTTP.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFlowTest {
     private static final byte[] APK = "apk bytes".getBytes();
+    private static final HeldCertificate CERTIFICATE = new HeldCertificate.Builder()
+            .addSubjectAlternativeName("manage.vendor.example")
+            .addSubjectAlternativeName("manage.update-server.example")
+            .build();
 
     @Rule
     public final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer tls = tunnel();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
 
+    /** Answers the CONNECT that opens each tunnel, then the requests inside it with what was enqueued. */
+    private static MockWebServer tunnel() {
+        MockWebServer tunnel = new MockWebServer();
+        tunnel.useHttps(new HandshakeCertificates.Builder().heldCertificate(CERTIFICATE).build().sslSocketFactory(), true);
+        tunnel.setDispatcher(new QueueDispatcher() {
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getMethod().equals("CONNECT") ? new MockResponse() : super.dispatch(request);
+            }
+        });
+        return tunnel;
+    }
+
     @Before
-    public void start() {
+    public void start() throws Exception {
         // As on a device, the public folders sit in external storage, where the FileProvider's paths point.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("update-server", CERTIFICATE.certificate());
+        File trustStore = File.createTempFile("trusted", ".p12");
+        try (FileOutputStream out = new FileOutputStream(trustStore)) {
+            trusted.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", tls.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(tls.getPort()));
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @After
     public void stop() {
         main.destroy();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (String property : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword",
+                "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(property);
+        }
     }
 
     private static VersionInfo version(long code, String md5) {
@@ -106,12 +153,10 @@ public class UpdateFlowTest {
         IntentServiceController<UpdateService> service = Robolectric.buildIntentService(UpdateService.class, check).create();
         NotificationManager notifications = service.get().getSystemService(NotificationManager.class);
         AtomicReference<String> shown = new AtomicReference<>();
+        tls.enqueue(new MockResponse().setBody(version(2, Md5Utils.md5String("apk bytes")).toString()));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getRequestLine().contains("/app/update")) {
-                    return new MockResponse().setBody(version(2, Md5Utils.md5String("apk bytes")).toString());
-                }
                 // The builder goes on updating the same Notification, so its title is read now.
                 Notification notification = shadowOf(notifications).getNotification(UpdateService.NOTIFICATION_ID);
                 shown.set(notification.extras.getString(Notification.EXTRA_TITLE));
@@ -121,6 +166,8 @@ public class UpdateFlowTest {
         service.handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals("CONNECT manage.vendor.example:443 HTTP/1.1", tls.takeRequest(1, TimeUnit.SECONDS).getRequestLine());
+        assertEquals("/app/update", tls.takeRequest(1, TimeUnit.SECONDS).getPath());
         assertEquals("正在下载安装包", shown.get());
         assertArrayEquals(APK, Files.readAllBytes(apk().toPath()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -145,11 +192,11 @@ public class UpdateFlowTest {
         assertNotNull(MyApplication.getDaoSession().getVersionInfoDao().load(2L));
 
         Intent check = shadowOf(app).getNextStartedService();
-        server.enqueue(new MockResponse().setBody(version(2, "0").toString()));
-        server.enqueue(new MockResponse().setBody(version(1, "0").toString()));
+        tls.enqueue(new MockResponse().setBody(version(2, "0").toString()));
+        tls.enqueue(new MockResponse().setBody(version(1, "0").toString()));
         runService(check);
         runService(check);
-        assertEquals(2, server.getRequestCount());
+        assertEquals(4, tls.getRequestCount());
         assertFalse(apk().exists());
         assertNull(ShadowToast.getLatestToast());
     }
@@ -157,12 +204,12 @@ public class UpdateFlowTest {
     @Test
     public void aBadDownloadIsReported() {
         Intent check = shadowOf(app).getNextStartedService();
-        server.enqueue(new MockResponse().setBody(version(3, "0").toString()));
+        tls.enqueue(new MockResponse().setBody(version(3, "0").toString()));
         server.enqueue(new MockResponse().setBody(new Buffer().write(APK)));
         runService(check);
         assertEquals("安装包下载不完整" + Md5Utils.md5String("apk bytes"), ShadowToast.getTextOfLatestToast());
 
-        server.enqueue(new MockResponse().setBody(version(3, "0").toString()));
+        tls.enqueue(new MockResponse().setBody(version(3, "0").toString()));
         server.enqueue(new MockResponse().setResponseCode(404));
         runService(check);
         assertEquals("下载失败！", ShadowToast.getTextOfLatestToast());
@@ -172,7 +219,7 @@ public class UpdateFlowTest {
     public void checkForUpdateOffersTheDownloadThenTheInstall() throws Exception {
         shadowOf(app).getNextStartedService();
         VersionInfo newer = version(2, Md5Utils.md5String("apk bytes"));
-        server.enqueue(new MockResponse().setBody(newer.toString()));
+        tls.enqueue(new MockResponse().setBody(newer.toString()));
         Button button = checkForUpdate();
         assertEquals("检查更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertEquals("下载更新", button.getText().toString());
@@ -184,12 +231,12 @@ public class UpdateFlowTest {
         runService(download);
         assertArrayEquals(APK, Files.readAllBytes(apk().toPath()));
 
-        server.enqueue(new MockResponse().setBody(newer.toString()));
+        tls.enqueue(new MockResponse().setBody(newer.toString()));
         assertEquals("安装", checkForUpdate().getText().toString());
-        server.enqueue(new MockResponse().setBody(version(1, "0").toString()));
+        tls.enqueue(new MockResponse().setBody(version(1, "0").toString()));
         assertEquals(View.GONE, checkForUpdate().getVisibility());
 
-        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         new UpdateDialog(main.get()).checkForUpdate();
         MainLooper.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("检查更新失败！", ShadowToast.getTextOfLatestToast());
@@ -197,10 +244,10 @@ public class UpdateFlowTest {
 
     /** Opens the check dialog and waits for the server's answer to reach it. */
     private Button checkForUpdate() throws InterruptedException {
-        int requests = server.getRequestCount();
+        int requests = tls.getRequestCount();
         new UpdateDialog(main.get()).checkForUpdate();
         TextView latest = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.latest_version);
-        MainLooper.idleUntil(() -> server.getRequestCount() > requests && latest.getText().length() > 0);
+        MainLooper.idleUntil(() -> tls.getRequestCount() > requests && latest.getText().length() > 0);
         return ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_btn);
     }
 }

@@ -2,13 +2,16 @@ package com.galrivio.video.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
@@ -25,8 +28,12 @@ import android.view.animation.RotateAnimation;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -149,6 +156,62 @@ public class UtilTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sent.get(1).getData());
         Cursor left = app.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, null, null, null);
         assertEquals(0, left.getCount());
+    }
+
+    /** Counts the retrievers that are released. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class ReleaseCountingRetriever extends ShadowMediaMetadataRetriever {
+        static int released;
+
+        @Implementation
+        protected void release() {
+            released++;
+        }
+    }
+
+    /** A media provider with one image row, which keeps the cursor that it hands out. */
+    public static class OneImageProvider extends ContentProvider {
+        MatrixCursor cursor;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns._ID});
+            cursor.addRow(new Object[]{7L});
+            return cursor;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 1;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    @Config(shadows = ReleaseCountingRetriever.class)
+    public void mediaToolReleasesItsRetrieversAndClosesItsCursor() {
+        ReleaseCountingRetriever.released = 0;
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("/missing.mp4"), new IllegalArgumentException());
+        MediaTool.getFirstVideoFrame("/clip.mp4");
+        assertNull(MediaTool.getVideoFrame("/missing.mp4", 0));
+        assertEquals(2, ReleaseCountingRetriever.released);
+
+        OneImageProvider provider = Robolectric.buildContentProvider(OneImageProvider.class).create("media").get();
+        MediaTool.deleteImageFromMediaStore(app, "/sdcard/pic.jpg");
+        assertTrue(provider.cursor.isClosed());
     }
 
     @Test
