@@ -43,16 +43,16 @@ public class CircleProgressView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgress, defStyleAttr, 0);
-        orbitWidth = typedArray.getDimensionPixelSize(3, (int)DensityUtil.dipToPx(context, 2));
-        textSize = typedArray.getDimensionPixelSize(7, (int)DensityUtil.spToPx(context, 12));
-        enableText = typedArray.getBoolean(0, true);
+        orbitWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgress_orbitWidth, (int)DensityUtil.dipToPx(context, 2));
+        textSize = typedArray.getDimensionPixelSize(R.styleable.CircleProgress_textSize, (int)DensityUtil.spToPx(context, 12));
+        enableText = typedArray.getBoolean(R.styleable.CircleProgress_enableText, true);
         int defaultCircleProgressColor = ContextCompat.getColor(context, R.color.colorAccent);
         int defaultTransparentColor = ContextCompat.getColor(context, R.color.cardview_light_background);
-        colorProgress = typedArray.getColor(5, defaultCircleProgressColor);
-        colorOrbit = typedArray.getColor(2, defaultTransparentColor);
-        colorText = typedArray.getColor(6, defaultCircleProgressColor);
-        maxProgress = typedArray.getInt(1, 100);
-        progress = typedArray.getInt(4, 0);
+        colorProgress = typedArray.getColor(R.styleable.CircleProgress_progressColor, defaultCircleProgressColor);
+        colorOrbit = typedArray.getColor(R.styleable.CircleProgress_orbitColor, defaultTransparentColor);
+        colorText = typedArray.getColor(R.styleable.CircleProgress_textColor, defaultCircleProgressColor);
+        maxProgress = typedArray.getInt(R.styleable.CircleProgress_maxProgress, 100);
+        progress = typedArray.getInt(R.styleable.CircleProgress_progress, 0);
         typedArray.recycle();
 
         paint = new Paint();
