@@ -33,7 +33,7 @@ public class MediaTool {
     private static boolean fileExists(String path) {
         boolean exists = FileUtil.fileExists(path);
         if (!exists) {
-            android.util.Log.e(TAG, "文件不存在 path = " + path);
+            Log.e(TAG, "文件不存在 path = " + path);
         }
         return exists;
     }
@@ -46,8 +46,7 @@ public class MediaTool {
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
         try {
             metadata.setDataSource(path);
-            int bitrate = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            return bitrate;
+            return Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
         } finally {
             release(metadata);
         }
@@ -126,8 +125,7 @@ public class MediaTool {
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
         try {
             metadata.setDataSource(path);
-            int rotation = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            return rotation;
+            return Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         } finally {
             release(metadata);
         }
@@ -140,8 +138,7 @@ public class MediaTool {
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
         try {
             metadata.setDataSource(path);
-            int duration = Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            return duration;
+            return Integer.valueOf(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } finally {
             release(metadata);
         }
@@ -154,7 +151,7 @@ public class MediaTool {
     public static Bitmap getVideoFrame(String path, long timeUs) {
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
         try {
-            android.util.Log.d(TAG, "getVideoFrame: path=" + path);
+            Log.d(TAG, "getVideoFrame: path=" + path);
             metadata.setDataSource(path);
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,14 +171,14 @@ public class MediaTool {
         try {
             metadata.setDataSource(path);
 
-            String videoWidth = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            String videoHeight = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String videoHeight = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String videoWidth = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String videoDuration = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String bitrate = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
 
             VideoInfo videoInfo = new VideoInfo();
-            videoInfo.width = Integer.valueOf(videoHeight);
-            videoInfo.height = Integer.valueOf(videoWidth);
+            videoInfo.width = Integer.valueOf(videoWidth);
+            videoInfo.height = Integer.valueOf(videoHeight);
             videoInfo.bitrate = Integer.valueOf(bitrate);
             videoInfo.duration = Long.valueOf(videoDuration);
             return videoInfo;
@@ -333,11 +330,7 @@ public class MediaTool {
     }
 
     public static Bitmap getFirstVideoFrame(String path) {
-
-        Bitmap bitmap = getVideoFrame(path, -1);
-
-
-        return bitmap;
+        return getVideoFrame(path, -1);
     }
 
     /**
