@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -89,7 +90,7 @@ public class DownloadTask extends AsyncTask<Downloading, Long, Integer> {
                 is = response.body().byteStream();
                 saveFile = new RandomAccessFile(file, "rw");
                 //跳过已下载的字节；服务器不认 Range 而返回整个文件时从头写起
-                saveFile.seek(response.code() == 206 ? downloadedLength : 0);
+                saveFile.seek(response.code() == HttpURLConnection.HTTP_PARTIAL ? downloadedLength : 0);
                 byte[] b = new byte[1024 * 8];
                 long total = 0;
                 int len;
@@ -103,13 +104,12 @@ public class DownloadTask extends AsyncTask<Downloading, Long, Integer> {
                         return TYPE_PAUSED;
                     } else {
                         total += len;
-                        long progress = total;
                         saveFile.write(b, 0, len);
 
                         long now = System.currentTimeMillis();
                         if (now - start >= 300) {
                             start =  System.currentTimeMillis();
-                            publishProgress(progress);
+                            publishProgress(total);
                         }
                     }
                 }

@@ -160,8 +160,8 @@ public class UpdateService extends IntentService {
         String info = intent.getStringExtra("info");
         if (info == null) {
             String url = "https://manage.vendor.example/app/update";
-            AsyncHttpClient ahcVi = new AsyncHttpClient(10000);
-            versionInfo = ahcVi.getObject(url, VersionInfo.class);
+            AsyncHttpClient httpClient = new AsyncHttpClient(10000);
+            versionInfo = httpClient.getObject(url, VersionInfo.class);
             if (versionInfo == null) {
                 // 无法连接服务器
                 return;

@@ -137,9 +137,7 @@ public class DateUtil {
     public static String formatUtcDateTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        long lt = time;
-
-        return simpleDateFormat.format(lt);
+        return simpleDateFormat.format(time);
 
     }
 
